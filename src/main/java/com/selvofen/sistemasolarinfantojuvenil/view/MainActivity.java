@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showSnackbar(String message, View.OnClickListener listener) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getString(android.R.string.ok), listener);
-        snackbar.M();
+        snackbar.show();
     }
 
     private void openPlanetsActivity (int planet) {

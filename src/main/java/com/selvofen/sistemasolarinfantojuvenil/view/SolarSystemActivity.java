@@ -37,15 +37,15 @@ public class SolarSystemActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void run() {
                     controlsLayout.setVisibility(View.GONE);
-                    fab.t();
+                    fab.show();
                 }
             },7000);
 
-            fab.l();
+            fab.hide();
             controlsLayout.setVisibility(View.VISIBLE);
         } else {
             controlsLayout.setVisibility(View.GONE);
-            fab.t();
+            fab.show();
             controlsVisible = false;
         }
     }

@@ -76,7 +76,9 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
                 contentPresenter = new PresenterHost(planetPresenter);
                 break;
         }
-        contentPresenter.attach(R.layout.content_planets, R.id.planet_window, this);
+        if(contentPresenter != null) {
+            contentPresenter.attach(R.layout.content_planets, R.id.planet_window, this);
+        }
 
     }
 

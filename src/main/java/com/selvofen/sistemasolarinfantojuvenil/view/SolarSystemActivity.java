@@ -25,6 +25,7 @@ public class SolarSystemActivity extends AppCompatActivity implements View.OnCli
     private String language;
     private TextView backButton,fastButton, slowButton, zoomInButton, zoomOutButton, labelsButton, showInfoButton;
     private boolean controlsVisible = false;
+    private Runnable hideControls;
 
     private void toggleControls(final LinearLayout controlsLayout, final FloatingActionButton fab, final View v) {
 
@@ -32,8 +33,9 @@ public class SolarSystemActivity extends AppCompatActivity implements View.OnCli
         controlsVisible = (controlsLayout.getVisibility() == View.GONE);
         
 
+        controlsLayout.removeCallbacks(hideControls);
         if(controlsVisible) {
-            controlsLayout.postDelayed( new Runnable() {
+            controlsLayout.postDelayed(hideControls = new Runnable() {
                 @Override
                 public void run() {
                     controlsLayout.setVisibility(View.GONE);

@@ -40,6 +40,16 @@ public class PlanetsActivityTest {
     }
 
     @Test
+    public void solarSystemOpensWithoutOrbitAfterAd() {
+        menu.findViewById(R.id.planets_btn_main).performClick();
+        shadowOf(menu).getNextStartedActivity();
+        menu.x0();
+        PlanetsActivity screen = Robolectric.buildActivity(PlanetsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertEquals("About Solar System", ((TextView) screen.findViewById(R.id.btn_about_planet)).getText().toString());
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.planet_window)).getChildCount());
+    }
+
+    @Test
     public void aboutOpensPageAndBackKeyCloses() {
         PlanetsActivity screen = follow(menu, R.id.mars_btn_main, PlanetsActivity.class);
         screen.findViewById(R.id.btn_about_planet).performClick();

@@ -15,7 +15,6 @@ public abstract class PlanetPresenter
     private final int planet, baseSize;
     private final double zoom;
     private Activity activity;
-    private SolarSystemView solarSystemView;
 
     protected PlanetPresenter( int planet, int baseSize, double zoom )
     {
@@ -27,7 +26,7 @@ public abstract class PlanetPresenter
     public void present( ViewGroup content, Activity activity )
     {
         this.activity = activity;
-        solarSystemView = new SolarSystemView( activity, planet, baseSize, 0 );
+        SolarSystemView solarSystemView = new SolarSystemView( activity, planet, baseSize, 0 );
         solarSystemView.setZoom( zoom );
         solarSystemView.showLabels = true;
         content.addView( solarSystemView );
@@ -40,7 +39,6 @@ public abstract class PlanetPresenter
 
     public void destroy()
     {
-        solarSystemView = null;
         activity = null;
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdListener: f() is called when an interstitial ad closes, which
-// never happens here since no ad loads.
+// Stand-in for Google Mobile Ads' AdListener: onAdClosed() is called when an interstitial ad
+// closes, which never happens here since no ad loads.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void f() {
+    public void onAdClosed() {
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for Google Mobile Ads' AdRequest: an ad service is not rebuilt here. Members are named
-// as MainActivity calls them.
+// Stand-in for Google Mobile Ads' AdRequest: an ad service is not rebuilt here.
 package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        public AdRequest d() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: no ad ever loads, so b() (loaded) answers false
+// Stand-in for Google Mobile Ads' InterstitialAd: no ad ever loads, so isLoaded() answers false
 // and the caller opens its screen directly.
 package com.google.android.gms.ads;
 
@@ -22,10 +22,10 @@ public class InterstitialAd {
         Log.i("Ads", "No interstitial ad for " + adUnitId);
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void i() {
+    public void show() {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' MobileAds: b(context) starts the SDK, a(context) gives the
-// rewarded video ad.
+// Stand-in for Google Mobile Ads' MobileAds: initialize(context) starts the SDK,
+// getRewardedVideoAdInstance(context) gives the rewarded video ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +7,10 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
-    public static void b(Context context) {
+    public static void initialize(Context context) {
     }
 
-    public static RewardedVideoAd a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
     }
 }

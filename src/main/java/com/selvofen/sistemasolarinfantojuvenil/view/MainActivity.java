@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         InterstitialAd ad;
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         switch (planet)  {
             case -1:
@@ -132,21 +132,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void I0() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void L() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     private void loadAd() {
-        adManager.loadAd("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().d());
+        adManager.loadAd("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
     }
 
     @Override
-    public void z0() {
+    public void onRewardedVideoStarted() {
 
     }
 
@@ -157,8 +157,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch(planet) {
             case -1:
                 ad = solarSystemAd;
-                if(ad != null && ad.b()) {
-                    ad.i();
+                if(ad != null && ad.isLoaded()) {
+                    ad.show();
 
                 }
 
@@ -168,24 +168,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 0:
                 ad = mercuryAd;
-                if(ad != null && ad.b()) {
-                    ad.i();
+                if(ad != null && ad.isLoaded()) {
+                    ad.show();
                 }  else {
                     openSolarSystem(0, 30, 6);
                 }
                 break;
             case 1:
                 ad = venusAd;
-                if(ad != null && ad.b()) {
-                    ad.i();
+                if(ad != null && ad.isLoaded()) {
+                    ad.show();
                 } else {
                     openSolarSystem(1, 20, 5);
                 }
                 break;
             case 2:
                 ad = earthAd;
-                if(ad != null && ad.b()) {
-                    ad.i();
+                if(ad != null && ad.isLoaded()) {
+                    ad.show();
                 } else {
                     openPlanetsActivity(2);
                 }
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override
-    public void A0() {
+    public void onRewardedVideoCompleted() {
 
     }
 
@@ -208,12 +208,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
     @Override
-    public void O() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void x0() {
+    public void onRewardedVideoAdClosed() {
         loadAd();
         openPlanetsActivity(lastSelected);
     }
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (view == marsButton) {
             lastSelected = 3;
-            if(adManager.B()) {
-                adManager.q();
+            if(adManager.isLoaded()) {
+                adManager.show();
             } else {
                 openPlanetsActivity(3);
             }
@@ -452,8 +452,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         backButton = findViewById(R.id.btn_back_to_menu);
         backButton.setOnClickListener(this);
 
-        MobileAds.b(this);
-        adManager = MobileAds.a (this  );
+        MobileAds.initialize(this);
+        adManager = MobileAds.getRewardedVideoAdInstance(this);
         adManager.setRewardedVideoAdListener(this);
 
 
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         solarSystemAd.setAdUnitId(getString(R.string.interstitial_ad_solarsystem));
         solarSystemAd.setAdListener (new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 openSolarSystem(-1, 12, 1.5);
             }
         });
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mercuryAd.setAdUnitId(getString(R.string.interstitial_ad_mercury));
         mercuryAd.setAdListener (new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 openSolarSystem(0, 30, 6);
             }
         });
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         venusAd.setAdUnitId(getString(R.string.interstitial_ad_venus));
         venusAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 openSolarSystem(1, 20, 5);
             }
         });
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         earthAd.setAdUnitId(getString(R.string.interstitial_ad_earth));
         earthAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 openPlanetsActivity(2);
             }
         });
@@ -521,7 +521,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy(){
         super.onDestroy();
-        adManager.E(this);
+        adManager.destroy(this);
     }
 
 
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onPause() {
-        adManager.G(this);
+        adManager.pause(this);
 
         super.onPause();
     }
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onResume(){
-        adManager.D(this);
+        adManager.resume(this);
 
         if(lastSelected > 2 && !isPremium ) {
             loadAd();

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd: no ad ever loads, so B() (loaded) answers false
+// Stand-in for Google Mobile Ads' RewardedVideoAd: no ad ever loads, so isLoaded() answers false
 // and the caller opens its screen directly.
 package com.google.android.gms.ads.reward;
 
@@ -15,19 +15,19 @@ public class RewardedVideoAd {
         Log.i("Ads", "No rewarded video ad for " + adUnitId);
     }
 
-    public boolean B() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void q() {
+    public void show() {
     }
 
-    public void D(Context context) {
+    public void resume(Context context) {
     }
 
-    public void E(Context context) {
+    public void destroy(Context context) {
     }
 
-    public void G(Context context) {
+    public void pause(Context context) {
     }
 }

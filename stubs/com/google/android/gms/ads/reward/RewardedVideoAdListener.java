@@ -1,21 +1,21 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAdListener, under the names that MainActivity
+// Stand-in for Google Mobile Ads' RewardedVideoAdListener, with the callbacks that MainActivity
 // overrides.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    void I0();
+    void onRewardedVideoAdLoaded();
 
-    void L();
+    void onRewardedVideoAdOpened();
 
-    void z0();
+    void onRewardedVideoStarted();
 
-    void A0();
+    void onRewardedVideoCompleted();
 
     void onRewarded(RewardItem rewardItem);
 
-    void O();
+    void onRewardedVideoAdLeftApplication();
 
-    void x0();
+    void onRewardedVideoAdClosed();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 }

@@ -43,7 +43,7 @@ public class PlanetsActivityTest {
     public void solarSystemOpensWithoutOrbitAfterAd() {
         menu.findViewById(R.id.planets_btn_main).performClick();
         shadowOf(menu).getNextStartedActivity();
-        menu.x0();
+        menu.onRewardedVideoAdClosed();
         PlanetsActivity screen = Robolectric.buildActivity(PlanetsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         assertEquals("About Solar System", ((TextView) screen.findViewById(R.id.btn_about_planet)).getText().toString());
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.planet_window)).getChildCount());

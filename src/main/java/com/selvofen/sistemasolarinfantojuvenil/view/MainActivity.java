@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         PurchaseReceiver.PurchaseReceiverListener {
     private int lastSelected;
     private TextView planetsButtonMain;
-    private ImageView mercuryButton , venusButton, earthButton, marsButton, planetsButton, saturnButton,
+    private ImageView mercuryButton , venusButton, earthButton, marsButton, jupiterButton, saturnButton,
     uranusButton, neptuneButton, plutoButton, vb4Button, fgButton,halleyButton;
     private TextView premiumButton;
     private TextView backButton;
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        if (view == planetsButton) {
+        if (view == jupiterButton) {
             lastSelected = 4;
             openSolarSystem(4, 10, 0.7);
         }
@@ -421,8 +421,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         marsButton = findViewById(R.id.mars_btn_main);
         marsButton.setOnClickListener(this);
 
-        planetsButton = findViewById(R.id.jupiter_btn_main);
-        planetsButton.setOnClickListener(this);
+        jupiterButton = findViewById(R.id.jupiter_btn_main);
+        jupiterButton.setOnClickListener(this);
 
         saturnButton = findViewById(R.id.saturn_btn_main);
         saturnButton.setOnClickListener(this);

@@ -18,9 +18,9 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
     private int planet;
     private TextView aboutButton;
     private String language;
-    private MarsPresenter planetPresenter;
-    private EarthPresenter solarSystemPresenter;
-    private PresenterHost contentPresenter;
+    private MarsPresenter marsPresenter;
+    private EarthPresenter earthPresenter;
+    private PresenterHost presenterHost;
 
     private void closeScreen (View v) {
         finish();
@@ -67,17 +67,17 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
 
         switch (planet) {
             case 2:
-                solarSystemPresenter = new EarthPresenter();
-                contentPresenter = new PresenterHost(solarSystemPresenter);
+                earthPresenter = new EarthPresenter();
+                presenterHost = new PresenterHost(earthPresenter);
                 break;
 
             case 3:
-                planetPresenter = new MarsPresenter();
-                contentPresenter = new PresenterHost(planetPresenter);
+                marsPresenter = new MarsPresenter();
+                presenterHost = new PresenterHost(marsPresenter);
                 break;
         }
-        if(contentPresenter != null) {
-            contentPresenter.attach(R.layout.content_planets, R.id.planet_window, this);
+        if(presenterHost != null) {
+            presenterHost.attach(R.layout.content_planets, R.id.planet_window, this);
         }
 
     }
@@ -87,13 +87,13 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
     public void onBackPressed() {
         switch(planet) {
             case 2:
-                if(solarSystemPresenter == null) return;
-                 solarSystemPresenter.onBackPressed();
+                if(earthPresenter == null) return;
+                 earthPresenter.onBackPressed();
                 break;
 
             case 3:
-                if(planetPresenter == null) return;
-                planetPresenter.onBackPressed();
+                if(marsPresenter == null) return;
+                marsPresenter.onBackPressed();
                 break;
         }
     }
@@ -120,13 +120,13 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
     public void onDestroy() {
         switch(planet) {
             case 2:
-                solarSystemPresenter.destroy();
-                solarSystemPresenter = null;
+                earthPresenter.destroy();
+                earthPresenter = null;
                 break;
 
             case 3:
-                planetPresenter.destroy();
-                planetPresenter = null;
+                marsPresenter.destroy();
+                marsPresenter = null;
                 break;
         }
         super.onDestroy();
@@ -140,13 +140,13 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
 
         switch(planet) {
             case 2:
-                if(solarSystemPresenter == null) return;
-                solarSystemPresenter.onNewIntent(intent);
+                if(earthPresenter == null) return;
+                earthPresenter.onNewIntent(intent);
                 break;
 
             case 3:
-                if(planetPresenter == null) return;
-                planetPresenter.onNewIntent(intent);
+                if(marsPresenter == null) return;
+                marsPresenter.onNewIntent(intent);
                 break;
         }
 
@@ -156,13 +156,13 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch(planet) {
             case 2:
-                if(solarSystemPresenter == null) return;
-                solarSystemPresenter.onActivityResult(requestCode, resultCode, intent);
+                if(earthPresenter == null) return;
+                earthPresenter.onActivityResult(requestCode, resultCode, intent);
                 break;
 
             case 3:
-                if(planetPresenter == null) return;
-                planetPresenter.onActivityResult(requestCode, resultCode, intent);
+                if(marsPresenter == null) return;
+                marsPresenter.onActivityResult(requestCode, resultCode, intent);
                 break;
         }
     }
@@ -171,13 +171,13 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, String [] perms, int [] grantResults) {
         switch(planet) {
             case 2:
-                if(solarSystemPresenter == null) return;
-                solarSystemPresenter.onRequestPermissionsResult(requestCode, perms, grantResults);
+                if(earthPresenter == null) return;
+                earthPresenter.onRequestPermissionsResult(requestCode, perms, grantResults);
                 break;
 
             case 3:
-                if(planetPresenter == null) return;
-                planetPresenter.onRequestPermissionsResult(requestCode, perms, grantResults);
+                if(marsPresenter == null) return;
+                marsPresenter.onRequestPermissionsResult(requestCode, perms, grantResults);
                 break;
         }
 

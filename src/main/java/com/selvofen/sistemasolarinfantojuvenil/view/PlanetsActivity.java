@@ -2,7 +2,6 @@ package com.selvofen.sistemasolarinfantojuvenil.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,9 +37,6 @@ public class PlanetsActivity extends AppCompatActivity  implements View.OnClickL
         }
 
 
-
-        DisplayMetrics metricas = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metricas);
 
         // Referencia p/ Botao
 

@@ -78,15 +78,10 @@ public class SolarSystemActivity extends AppCompatActivity implements View.OnCli
         final LinearLayout controlsLayout = root.findViewById(R.id.controls_layout);
         controlsLayout.setVisibility(View.GONE);
 
-        final LinearLayout myToolbar = new LinearLayout(SolarSystemActivity.this);
-        myToolbar.setOrientation(LinearLayout.HORIZONTAL);
-
-
         solarSystemView = new SolarSystemView(SolarSystemActivity.this,planet,baseSize,0);
-        int focus = planet;
 
         String planetStr = getString(R.string.about_text) + " " + getString(R.string.solar_system_text);
-        if(focus != -1) {
+        if(planet != -1) {
             if(zoomFactor > 0 ) {
                 SolarSystemActivity.solarSystemView.setZoom(0.90909090909090909091 * zoomFactor);
             } else {

@@ -198,12 +198,12 @@ public class SolarSystemView extends View implements View.OnClickListener, View.
         {
 	        for( int i=0; i<planetCount; i++ )
 	        {
-	        	angles[i] = initialAngles[i] * 1d;
+	        	angles[i] = initialAngles[i];
 	        }
         }
         else
         {
-        	angles[selectedPlanet] = initialAngles[selectedPlanet] * 1d;
+        	angles[selectedPlanet] = initialAngles[selectedPlanet];
         }
 
         loadPlanetImages( context );
@@ -472,7 +472,7 @@ public class SolarSystemView extends View implements View.OnClickListener, View.
     	if( !animating ) return -1;
     	// A delay of 1 cannot shrink further.
     	if( frameDelay == 1L && f < 1f ) return -2;
-    	frameDelay = Math.max( (long)((double)frameDelay*f), 1L );
+    	frameDelay = Math.max( (long)(frameDelay*f), 1L );
     	// The cast truncates, so a small delay could not grow: 1·1.5 gives 1. Adding 2 below 10
     	// makes that 3. Example: 20·0.5 gives 10.
     	if( frameDelay < 10L && f > 1f )

@@ -11,7 +11,7 @@ class EdgeOps
      */
     static HalfEdge connect( HalfEdge a, HalfEdge b )
     {
-        EdgeRing ring = a.twin;
+        EdgeRing ring = a.leftRing;
         HalfEdge after = a.rotNext, before = b.prev.mate;
         HalfEdge e = new HalfEdge(), mate = new HalfEdge();
         e.mate = mate;
@@ -34,10 +34,10 @@ class EdgeOps
         part.next = ring.next;
         ring.next = part;
         ring.edge = mate;
-        mate.twin = ring;
+        mate.leftRing = ring;
         HalfEdge walk = e;
         do {
-            walk.twin = part;
+            walk.leftRing = part;
             walk = walk.rotNext;
         } while( walk != e );
 
@@ -53,6 +53,6 @@ class EdgeOps
      */
     static boolean validate( HalfEdge e )
     {
-        return e.mate.mate == e && e.prev.mate.rotNext == e && e.twin != null && e.mate.twin != null;
+        return e.mate.mate == e && e.prev.mate.rotNext == e && e.leftRing != null && e.mate.leftRing != null;
     }
 }

@@ -1,6 +1,6 @@
 package com.selvofen.sistemasolarinfantojuvenil.geometry.sweep;
 
-/** One side of an edge of a SweepMesh, running from vertex to mate.vertex with twin on its left. */
+/** One side of an edge of a SweepMesh, running from vertex to mate.vertex. */
 class HalfEdge
 {
     /** Next half-edge in the mesh's list. */
@@ -8,7 +8,7 @@ class HalfEdge
     /** The same edge run the other way. */
     HalfEdge mate;
     /** The ring on the left of this half-edge. */
-    EdgeRing twin;
+    EdgeRing leftRing;
     /** Origin of this half-edge. */
     SweepVertex vertex;
     /** Next half-edge along the left ring. */

@@ -9,10 +9,11 @@ class MeshSweep {
             // original successor.
             HalfEdge next = e.next;
             int winding = 0;
-            // The sign is set only where the two twin sides differ in inside: topSign when e.twin
-            // is inside, -topSign otherwise. With equal sides and no preCheck the sign becomes 0.
-            if( e.mate.twin.inside != e.twin.inside )
-                winding = e.twin.inside ? topSign : -topSign;
+            // The sign is set only where the rings on the two sides differ in inside: topSign when
+            // e.leftRing is inside, -topSign otherwise. With equal sides and no preCheck the sign
+            // becomes 0.
+            if( e.mate.leftRing.inside != e.leftRing.inside )
+                winding = e.leftRing.inside ? topSign : -topSign;
             else
                 if( preCheck )
                 {
@@ -34,14 +35,14 @@ class MeshSweep {
         {
             EdgeRing next  = ring.next;
             if( ring.inside )
-                if( !isRingValid( ring, guarded ) )
+                if( !triangulateRing( ring, guarded ) )
                     return false;
             ring = next;
         }
         return true;
     }
 
-    static boolean isRingValid( EdgeRing ring, boolean guarded )
+    static boolean triangulateRing( EdgeRing ring, boolean guarded )
     {
         HalfEdge fwd = ring.edge;
         // Step fwd back along prev.mate while its mate's vertex sorts before its own, so the next
@@ -85,12 +86,12 @@ class MeshSweep {
             }
 
             // Advance the side whose next vertex sorts first. Connect back on that side while the
-            // next edge is a sliver or turn is at or below zero (at or above zero on the fwd
-            // side).
+            // next edge goes left (right on the fwd side) or turn is at or below zero (at or above
+            // zero on the fwd side).
             if( SweepPredicates.isLess( fwd.mate.vertex, bwd.vertex ) )
             {
                 while( (bwd.rotNext != fwd)
-                      && (SweepPredicates.isSliver( bwd.rotNext ) || SweepPredicates.turn( bwd.vertex, bwd.mate.vertex, bwd.rotNext.mate.vertex ) <= 0.0) )
+                      && (SweepPredicates.goesLeft( bwd.rotNext ) || SweepPredicates.turn( bwd.vertex, bwd.mate.vertex, bwd.rotNext.mate.vertex ) <= 0.0) )
                 {
                     bwd = EdgeOps.connect( bwd.rotNext, bwd ).mate;
                     problematic = false;
@@ -100,7 +101,7 @@ class MeshSweep {
             else
             {
                 while( (bwd.rotNext != fwd)
-                       && (SweepPredicates.isSliverBackward( fwd.prev.mate ) || SweepPredicates.turn( fwd.mate.vertex, fwd.vertex, fwd.prev.mate.vertex ) >= 0.0) )
+                       && (SweepPredicates.goesRight( fwd.prev.mate ) || SweepPredicates.turn( fwd.mate.vertex, fwd.vertex, fwd.prev.mate.vertex ) >= 0.0) )
                 {
                     fwd = EdgeOps.connect( fwd, fwd.prev.mate ).mate;
                     problematic = false;

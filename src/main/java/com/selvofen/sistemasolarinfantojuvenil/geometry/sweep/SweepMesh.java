@@ -27,8 +27,8 @@ class SweepMesh
             sides[i].mate = new HalfEdge();
             sides[i].mate.mate = sides[i];
             sides[i].vertex = new SweepVertex( xy[2 * i], xy[2 * i + 1] );
-            sides[i].twin = inner;
-            sides[i].mate.twin = outer;
+            sides[i].leftRing = inner;
+            sides[i].mate.leftRing = outer;
         }
         for( int i = 0; i < n; i++ )
         {

@@ -23,13 +23,13 @@ class SweepPredicates
     }
 
     /** Whether e runs backwards: its far end sorts before its origin. */
-    static boolean isSliver( HalfEdge e )
+    static boolean goesLeft( HalfEdge e )
     {
         return isLess( e.mate.vertex, e.vertex );
     }
 
     /** Whether e runs forwards: its origin sorts before its far end. */
-    static boolean isSliverBackward( HalfEdge e )
+    static boolean goesRight( HalfEdge e )
     {
         return isLess( e.vertex, e.mate.vertex );
     }

@@ -240,7 +240,7 @@ public class SolarSystemView extends View implements View.OnClickListener, View.
         if( drawTracks )
         {
             p.setStyle( Paint.Style.STROKE );
-            double angle, eprim, dr;
+            double angle, segments, dr;
             float lx, ly, nx, ny;
             double r, x, y;
             if( selectedPlanet == -1 )
@@ -258,22 +258,22 @@ public class SolarSystemView extends View implements View.OnClickListener, View.
                     projectPoint(inclinations[i],0,lx);
                     lx = tmpPoint.x+centerX;
                     ly = tmpPoint.y+centerY;
-		            // dr·eprim is 2π in both cases (0.0419·150 and 0.1257·50), so the path closes.
+		            // dr·segments is 2π in both cases (0.0419·150 and 0.1257·50), so the path closes.
 		            // The 150-segment path serves eccentricities above 0.7, which here is only
 		            // entry 11.
 		            if(eccentricities[i]>.7)
 		            {
-		        	    eprim = 150;
+		        	    segments = 150;
 			            dr = 0.04188790420691172;
 		            }
 		            else
 		            {
-		        	    eprim = 50;
+		        	    segments = 50;
 			            dr = 0.12566371262073517;
 		            }
 		            angle = 0d;
 
-                    for( int j=0; j<eprim; j++)
+                    for( int j=0; j<segments; j++)
 		            {
 		                angle += dr;
 		                r = (float) radiusAt( orbitRadii[i], eccentricities[i], angle );
@@ -300,15 +300,15 @@ public class SolarSystemView extends View implements View.OnClickListener, View.
                 ly = tmpPoint.y+centerY;
 	            if(eccentricities[selectedPlanet]>.7)
 	            {
-	        	    eprim = 150;
+	        	    segments = 150;
 		            dr = 0.04188790420691172;
 	            }
 	            else
 	            {
-	        	    eprim = 50;
+	        	    segments = 50;
 		            dr = 0.12566371262073517;
 	            }
-		        for( int j=0; j<eprim; j++)
+		        for( int j=0; j<segments; j++)
 		        {
 		            angle += dr;
 		            r = (float) radiusAt( orbitRadii[selectedPlanet], eccentricities[selectedPlanet], angle );

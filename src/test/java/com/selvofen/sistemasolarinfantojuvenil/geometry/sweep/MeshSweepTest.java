@@ -26,7 +26,7 @@ public class MeshSweepTest {
                 continue;
             HalfEdge a = ring.edge, b = a.rotNext, c = b.rotNext;
             assertSame(a, c.rotNext);
-            assertTrue(a.twin == ring && b.twin == ring && c.twin == ring);
+            assertTrue(a.leftRing == ring && b.leftRing == ring && c.leftRing == ring);
             double twice = (b.vertex.x - a.vertex.x) * (c.vertex.y - a.vertex.y)
                     - (c.vertex.x - a.vertex.x) * (b.vertex.y - a.vertex.y);
             assertTrue(twice > 0);
@@ -55,7 +55,7 @@ public class MeshSweepTest {
         for (HalfEdge e = mesh.edges.next; e != mesh.edges; e = e.next) {
             counts[e.sign + 2]++;
             if (e.sign != 0)
-                assertEquals(e.sign > 0, e.twin.inside);
+                assertEquals(e.sign > 0, e.leftRing.inside);
         }
         assertEquals(9, counts[4]);
         assertEquals(9, counts[0]);
@@ -68,7 +68,7 @@ public class MeshSweepTest {
         HalfEdge diagonal = null;
         for (HalfEdge e = mesh.edges.next; e != mesh.edges; e = e.next) {
             e.sign = 7;
-            if (e.twin.inside && e.mate.twin.inside)
+            if (e.leftRing.inside && e.mate.leftRing.inside)
                 diagonal = e;
         }
         assertTrue(MeshSweep.assignSigns(mesh, 1, true));
